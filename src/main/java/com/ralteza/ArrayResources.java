@@ -1,0 +1,7 @@
+package com.ralteza;
+
+/**
+ * Declares no members, so nothing can be referenced through it.
+ */
+public final class ArrayResources {
+}

@@ -1,0 +1,191 @@
+package com.ralteza;
+
+/**
+ * Values run without gaps from 2130837504 to 2130837675, one per name. The main list is sorted by
+ * name, and its values also rise in that order; the four names at the end are the exception.
+ */
+public final class DrawableResources {
+	public static final int background = 2130837504;
+	public static final int bg = 2130837505;
+	public static final int bg_about = 2130837506;
+	public static final int bg_about_hover = 2130837507;
+	public static final int bg_back = 2130837508;
+	public static final int bg_back_hover = 2130837509;
+	public static final int bg_chart = 2130837510;
+	public static final int bg_chart_hover = 2130837511;
+	public static final int bg_history = 2130837512;
+	public static final int bg_history_hover = 2130837513;
+	public static final int button_about = 2130837514;
+	public static final int button_about_hover = 2130837515;
+	public static final int button_back = 2130837516;
+	public static final int button_back_hover = 2130837517;
+	public static final int button_bg = 2130837518;
+	public static final int button_bg_pressed = 2130837519;
+	public static final int button_chart = 2130837520;
+	public static final int button_chart_hover = 2130837521;
+	public static final int button_history = 2130837522;
+	public static final int button_history_hover = 2130837523;
+	public static final int button_selector = 2130837524;
+	/**
+	 * Each c1oNN, from 01 to 37, is followed by its chs counterpart with the next value.
+	 */
+	public static final int c1o01 = 2130837525;
+	public static final int c1o01chs = 2130837526;
+	public static final int c1o02 = 2130837527;
+	public static final int c1o02chs = 2130837528;
+	public static final int c1o03 = 2130837529;
+	public static final int c1o03chs = 2130837530;
+	public static final int c1o04 = 2130837531;
+	public static final int c1o04chs = 2130837532;
+	public static final int c1o05 = 2130837533;
+	public static final int c1o05chs = 2130837534;
+	public static final int c1o06 = 2130837535;
+	public static final int c1o06chs = 2130837536;
+	public static final int c1o07 = 2130837537;
+	public static final int c1o07chs = 2130837538;
+	public static final int c1o08 = 2130837539;
+	public static final int c1o08chs = 2130837540;
+	public static final int c1o09 = 2130837541;
+	public static final int c1o09chs = 2130837542;
+	public static final int c1o10 = 2130837543;
+	public static final int c1o10chs = 2130837544;
+	public static final int c1o11 = 2130837545;
+	public static final int c1o11chs = 2130837546;
+	public static final int c1o12 = 2130837547;
+	public static final int c1o12chs = 2130837548;
+	public static final int c1o13 = 2130837549;
+	public static final int c1o13chs = 2130837550;
+	public static final int c1o14 = 2130837551;
+	public static final int c1o14chs = 2130837552;
+	public static final int c1o15 = 2130837553;
+	public static final int c1o15chs = 2130837554;
+	public static final int c1o16 = 2130837555;
+	public static final int c1o16chs = 2130837556;
+	public static final int c1o17 = 2130837557;
+	public static final int c1o17chs = 2130837558;
+	public static final int c1o18 = 2130837559;
+	public static final int c1o18chs = 2130837560;
+	public static final int c1o19 = 2130837561;
+	public static final int c1o19chs = 2130837562;
+	public static final int c1o20 = 2130837563;
+	public static final int c1o20chs = 2130837564;
+	public static final int c1o21 = 2130837565;
+	public static final int c1o21chs = 2130837566;
+	public static final int c1o22 = 2130837567;
+	public static final int c1o22chs = 2130837568;
+	public static final int c1o23 = 2130837569;
+	public static final int c1o23chs = 2130837570;
+	public static final int c1o24 = 2130837571;
+	public static final int c1o24chs = 2130837572;
+	public static final int c1o25 = 2130837573;
+	public static final int c1o25chs = 2130837574;
+	public static final int c1o26 = 2130837575;
+	public static final int c1o26chs = 2130837576;
+	public static final int c1o27 = 2130837577;
+	public static final int c1o27chs = 2130837578;
+	public static final int c1o28 = 2130837579;
+	public static final int c1o28chs = 2130837580;
+	public static final int c1o29 = 2130837581;
+	public static final int c1o29chs = 2130837582;
+	public static final int c1o30 = 2130837583;
+	public static final int c1o30chs = 2130837584;
+	public static final int c1o31 = 2130837585;
+	public static final int c1o31chs = 2130837586;
+	public static final int c1o32 = 2130837587;
+	public static final int c1o32chs = 2130837588;
+	public static final int c1o33 = 2130837589;
+	public static final int c1o33chs = 2130837590;
+	public static final int c1o34 = 2130837591;
+	public static final int c1o34chs = 2130837592;
+	public static final int c1o35 = 2130837593;
+	public static final int c1o35chs = 2130837594;
+	public static final int c1o36 = 2130837595;
+	public static final int c1o36chs = 2130837596;
+	public static final int c1o37 = 2130837597;
+	public static final int c1o37chs = 2130837598;
+	public static final int common_signin_btn_icon_dark = 2130837599;
+	public static final int common_signin_btn_icon_disabled_dark = 2130837600;
+	public static final int common_signin_btn_icon_disabled_focus_dark = 2130837601;
+	public static final int common_signin_btn_icon_disabled_focus_light = 2130837602;
+	public static final int common_signin_btn_icon_disabled_light = 2130837603;
+	public static final int common_signin_btn_icon_focus_dark = 2130837604;
+	public static final int common_signin_btn_icon_focus_light = 2130837605;
+	public static final int common_signin_btn_icon_light = 2130837606;
+	public static final int common_signin_btn_icon_normal_dark = 2130837607;
+	public static final int common_signin_btn_icon_normal_light = 2130837608;
+	public static final int common_signin_btn_icon_pressed_dark = 2130837609;
+	public static final int common_signin_btn_icon_pressed_light = 2130837610;
+	public static final int common_signin_btn_text_dark = 2130837611;
+	public static final int common_signin_btn_text_disabled_dark = 2130837612;
+	public static final int common_signin_btn_text_disabled_focus_dark = 2130837613;
+	public static final int common_signin_btn_text_disabled_focus_light = 2130837614;
+	public static final int common_signin_btn_text_disabled_light = 2130837615;
+	public static final int common_signin_btn_text_focus_dark = 2130837616;
+	public static final int common_signin_btn_text_focus_light = 2130837617;
+	public static final int common_signin_btn_text_light = 2130837618;
+	public static final int common_signin_btn_text_normal_dark = 2130837619;
+	public static final int common_signin_btn_text_normal_light = 2130837620;
+	public static final int common_signin_btn_text_pressed_dark = 2130837621;
+	public static final int common_signin_btn_text_pressed_light = 2130837622;
+	public static final int edittext = 2130837623;
+	public static final int ic_arrow_left = 2130837624;
+	public static final int ic_arrow_right = 2130837625;
+	public static final int ic_correct = 2130837626;
+	public static final int ic_exclamation = 2130837628;
+	public static final int ic_launcher = 2130837629;
+	public static final int ic_main = 2130837630;
+	public static final int ic_pen = 2130837631;
+	public static final int ic_plusone_medium_off_client = 2130837632;
+	public static final int ic_plusone_small_off_client = 2130837633;
+	public static final int ic_plusone_standard_off_client = 2130837634;
+	public static final int ic_plusone_tall_off_client = 2130837635;
+	public static final int ic_question = 2130837636;
+	public static final int ic_refresh = 2130837637;
+	public static final int ic_save = 2130837638;
+	public static final int ic_setting = 2130837639;
+	public static final int ic_splash = 2130837640;
+	public static final int ic_wrong = 2130837641;
+	public static final int icon = 2130837643;
+	public static final int list_bg = 2130837644;
+	public static final int list_bg_hover = 2130837645;
+	public static final int list_selector = 2130837646;
+	/**
+	 * Names sort as plain text, so n10 and n10a come between n1 and n1a. The values follow this
+	 * text order, not numeric order.
+	 */
+	public static final int n1 = 2130837647;
+	public static final int n10 = 2130837648;
+	public static final int n10a = 2130837649;
+	public static final int n1a = 2130837650;
+	public static final int n2 = 2130837651;
+	public static final int n2a = 2130837652;
+	public static final int n3 = 2130837653;
+	public static final int n3a = 2130837654;
+	public static final int n4 = 2130837655;
+	public static final int n4a = 2130837656;
+	public static final int n5 = 2130837657;
+	public static final int n5a = 2130837658;
+	public static final int n6 = 2130837659;
+	public static final int n6a = 2130837660;
+	public static final int n7 = 2130837661;
+	public static final int n7a = 2130837662;
+	public static final int n8 = 2130837663;
+	public static final int n8a = 2130837664;
+	public static final int n9 = 2130837665;
+	public static final int n9a = 2130837666;
+	public static final int spinner = 2130837667;
+	public static final int spinner_arrow = 2130837668;
+	public static final int splash = 2130837669;
+	public static final int textview_center = 2130837670;
+	public static final int textview_center_active = 2130837671;
+	public static final int wheel_bg = 2130837674;
+	public static final int wheel_val = 2130837675;
+
+	/**
+	 * These four take the values skipped above: 2130837627, 2130837642, 2130837672 and 2130837673.
+	 */
+	public static final int ic_correct2 = 2130837627;
+	public static final int ic_wrong2 = 2130837642;
+	public static final int textview_seq = 2130837672;
+	public static final int textview_seq_active = 2130837673;
+}

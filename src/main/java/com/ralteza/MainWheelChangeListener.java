@@ -1,0 +1,21 @@
+package com.ralteza;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+class MainWheelChangeListener implements OnWheelChangedListener {
+    final MainActivity activity;
+
+    MainWheelChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        int drawId = this.activity.findWheel(IdResources.wv_guess).getCurrentItem();
+
+        if ((! this.activity.isLoaded) && this.activity.selectedDrawId != 0 && drawId != 0) {
+            this.activity.saveGuess(this.activity.selectedDrawId, drawId);
+        };        
+    }
+}

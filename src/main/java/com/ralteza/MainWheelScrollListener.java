@@ -1,0 +1,35 @@
+package com.ralteza;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+
+class MainWheelScrollListener implements OnWheelScrollListener {
+    final MainActivity activity;
+
+    MainWheelScrollListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheel) {
+        this.activity.isLoaded = true;
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheel) {
+
+        this.activity.isLoaded = false;
+        int drawId = this.activity.findWheel(IdResources.wv_guess).getCurrentItem();
+
+        if ((! this.activity.isLoaded) && this.activity.selectedDrawId != 0 && drawId != 0) {
+            this.activity.saveGuess(this.activity.selectedDrawId, drawId);
+
+            /* update interstitial ad setting */
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
+            this.activity.showInterstitial = sharedPreferences.getBoolean("show_interstitial", true);
+        };
+    }
+}
