@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 import org.json.JSONArray;
@@ -38,34 +40,34 @@ import org.json.JSONArray;
  * compares against it to detect a language change.
  */
 public class MainActivity extends Activity{
-    ApiClient api = new ApiClient();
-    JSONArray centers = null;
-    StringBuilder questIds = new StringBuilder();
-    Map guesses = new HashMap();
-    Map mCenterCode = new HashMap();
-    ArrayList mQuestions = new ArrayList();
-    List mCenterCodeList;
-    QuestionLoadTask mTask;
-    int drawId = 0;
-    LiveCountdownTimer countDownTimer;
+    ApiClient apiClient = new ApiClient();
+    JSONArray centersJson = null;
+    StringBuilder idList = new StringBuilder();
+    Map<String, String> guessMap = new HashMap();
+    Map cache = new HashMap();
+    ArrayList rawList = new ArrayList();
+    List centerCodes;
+    QuestionLoadTask loadTask;
+    int selectedDrawId = 0;
+    LiveCountdownTimer countdownTimer;
     private LinearLayout seqLayout;
-    LinearLayout quesLayout;
-    LinearLayout lpanelAll;
-    TextView status;
-    TextView nextQuest;
-    Spinner selectCenter;
-    ProgressBar pgBar;
+    LinearLayout questionLayout;
+    LinearLayout statusLayout;
+    TextView statusText;
+    TextView nextQuestionText;
+    Spinner centerSpinner;
+    ProgressBar loadingBar;
     private TextView tv_score;
     private TextView tv_correct, tv_wrong;
-    TextView tv_date;
+    TextView dateView;
     TextView tv_countdown;
-    TextView tv_pantun;
+    TextView questionView;
     private Button bt_history, bt_definition;
     private ImageView bt_setting;
-    ImageView cancelImg;
+    ImageView refreshImage;
     boolean timerIsRunning = false;
     static String currentLang = "";
-    boolean iActive = false;
+    boolean isLoaded = false;
     /**
      * Finishes and relaunches with the same intent so onCreate runs again and picks up a changed
      * language.
@@ -74,8 +76,8 @@ public class MainActivity extends Activity{
         finish();
         startActivity(getIntent());
     }
-    kankan.wheel.widget.d wheelScrollListener = new wheelScrolledListener(this);
-    private kankan.wheel.widget.b wheelChangeListener = new MainWheelChangeListener(this);
+    OnWheelScrollListener wheelScrollListener = new MainWheelScrollListener(this);
+    private OnWheelChangedListener wheelChangeListener = new MainWheelChangeListener(this);
     private void setupWheel(int layout) {
         WheelView wheel = findWheel(layout);
         wheel.setViewAdapter(new kankan.wheel.widget.a.c(this, 0, 37));
@@ -95,15 +97,15 @@ public class MainActivity extends Activity{
      * ids 5, 7, 9 give "5,7,9". The separator goes only between entries. An empty or null result
      * adds nothing.
      */
-    public void loadGuess() {
+    public void loadGuesses() {
         final GuessDatabase database = new GuessDatabase(this);
         final ArrayList<HashMap<String, String>> guessData = database.getUnscoredGuesses();
         if (guessData != null) {
             for (int i = 0; i < guessData.size(); i++) {
-                guesses.put(guessData.get(i).get("id"), guessData.get(i).get("guess"));
-                questIds.append(guessData.get(i).get("id"));
+                guessMap.put(guessData.get(i).get("id"), guessData.get(i).get("guess"));
+                idList.append(guessData.get(i).get("id"));
                 if (i < guessData.size()-1){
-                    questIds.append(",");
+                    idList.append(",");
                 }
             }
         }
@@ -176,23 +178,23 @@ public class MainActivity extends Activity{
     ArrayList mList;
     /**
      * Rebuilds mList from scratch with copies of the questions whose center_code equals
-     * mCenterCodeList[position]. position must be a valid index there. Each copy holds only the
+     * centerCodes[position]. position must be a valid index there. Each copy holds only the
      * keys listed below.
      */
-    public void filterData(int position) {
+    public void filterDraws(int position) {
         mList = new ArrayList<>();
-        for(int i=0; i < mQuestions.size(); i++) {
-            if(((String) mCenterCodeList.get(position)).equals(((HashMap<String,String>) mQuestions.get(i)).get("center_code"))) {
+        for(int i=0; i < rawList.size(); i++) {
+            if(((String) centerCodes.get(position)).equals(((HashMap<String,String>) rawList.get(i)).get("center_code"))) {
                 HashMap<String,String> line = new HashMap<>();
-                line.put("draw_id", ((HashMap<String,String>) mQuestions.get(i)).get("draw_id"));
-                line.put("center_id", ((HashMap<String,String>) mQuestions.get(i)).get("center_id"));
-                line.put("center_code", ((HashMap<String,String>) mQuestions.get(i)).get("center_code"));
-                line.put("draw_date", ((HashMap<String,String>) mQuestions.get(i)).get("draw_date"));
-                line.put("game_seq", ((HashMap<String,String>) mQuestions.get(i)).get("game_seq"));
-                line.put("quest_text", ((HashMap<String,String>) mQuestions.get(i)).get("quest_text"));
-                line.put("quest_text_chs", ((HashMap<String,String>) mQuestions.get(i)).get("quest_text_chs"));
-                line.put("countdown1", ((HashMap<String,String>) mQuestions.get(i)).get("countdown1"));
-                line.put("countdown2", ((HashMap<String,String>) mQuestions.get(i)).get("countdown2"));
+                line.put("draw_id", ((HashMap<String,String>) rawList.get(i)).get("draw_id"));
+                line.put("center_id", ((HashMap<String,String>) rawList.get(i)).get("center_id"));
+                line.put("center_code", ((HashMap<String,String>) rawList.get(i)).get("center_code"));
+                line.put("draw_date", ((HashMap<String,String>) rawList.get(i)).get("draw_date"));
+                line.put("game_seq", ((HashMap<String,String>) rawList.get(i)).get("game_seq"));
+                line.put("quest_text", ((HashMap<String,String>) rawList.get(i)).get("quest_text"));
+                line.put("quest_text_chs", ((HashMap<String,String>) rawList.get(i)).get("quest_text_chs"));
+                line.put("countdown1", ((HashMap<String,String>) rawList.get(i)).get("countdown1"));
+                line.put("countdown2", ((HashMap<String,String>) rawList.get(i)).get("countdown2"));
                 mList.add(line);
             }
         }
@@ -212,16 +214,16 @@ public class MainActivity extends Activity{
         }
     }
     /**
-     * position indexes mList, so filterData must have filled it first. The pantun text is set only
+     * position indexes mList, so filterDraws must have filled it first. The pantun text is set only
      * for "ms-MY" and "zh_CN"; any other language leaves the previous text.
      */
     public void selectSequence(int position) {
-        drawId = Integer.parseInt(((HashMap<String,String>) mList.get(position)).get("draw_id"));
-        tv_date.setText(Html.fromHtml(((HashMap<String,String>) mList.get(position)).get("draw_date")));
+        selectedDrawId = Integer.parseInt(((HashMap<String,String>) mList.get(position)).get("draw_id"));
+        dateView.setText(Html.fromHtml(((HashMap<String,String>) mList.get(position)).get("draw_date")));
         if(currentLang.equals("ms-MY")) {
-            tv_pantun.setText(Html.fromHtml(((HashMap<String,String>) mList.get(position)).get("quest_text")));
+            questionView.setText(Html.fromHtml(((HashMap<String,String>) mList.get(position)).get("quest_text")));
         } else if(currentLang.equals("zh_CN")) {
-            tv_pantun.setText(Html.fromHtml(((HashMap<String,String>) mList.get(position)).get("quest_text_chs")));
+            questionView.setText(Html.fromHtml(((HashMap<String,String>) mList.get(position)).get("quest_text_chs")));
         }
         restoreGuess(Integer.parseInt(((HashMap<String,String>) mList.get(position)).get("draw_id")));
         // The sequence strip is rebuilt on every selection so that only the chosen entry is
@@ -258,7 +260,7 @@ public class MainActivity extends Activity{
     public void onBackPressed() {
         super.onBackPressed();
         if(timerIsRunning) {
-            countDownTimer.cancel();
+            countdownTimer.cancel();
         }
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
@@ -274,37 +276,39 @@ public class MainActivity extends Activity{
         currentLang = prefs.getString("lang", getString(R.string.default_lang));
         showInterstitial = prefs.getBoolean("show_interstitial", true);
         seqLayout = (LinearLayout)findViewById(R.id.ll_seq);
-        quesLayout = (LinearLayout)findViewById(R.id.ll_question);
-        lpanelAll = (LinearLayout)findViewById(R.id.ll_status);
-        selectCenter = (Spinner)findViewById(R.id.sp_center);
-        pgBar = (ProgressBar)findViewById(R.id.pb_loading);
+        questionLayout = (LinearLayout)findViewById(R.id.ll_question);
+        statusLayout = (LinearLayout)findViewById(R.id.ll_status);
+        centerSpinner = (Spinner)findViewById(R.id.sp_center);
+        loadingBar = (ProgressBar)findViewById(R.id.pb_loading);
         tv_score = (TextView)findViewById(R.id.tv_score);
         tv_correct = (TextView)findViewById(R.id.tv_correct);
         tv_wrong = (TextView)findViewById(R.id.tv_wrong);
-        tv_date = (TextView)findViewById(R.id.tv_date);
+        dateView = (TextView)findViewById(R.id.tv_date);
         tv_countdown = (TextView)findViewById(R.id.tv_countdown);
-        tv_pantun = (TextView)findViewById(R.id.tv_pantun);
-        status = (TextView)findViewById(R.id.tv_status);
-        nextQuest = (TextView)findViewById(R.id.tv_next_question);
+        questionView = (TextView)findViewById(R.id.tv_pantun);
+        statusText = (TextView)findViewById(R.id.tv_status);
+        nextQuestionText = (TextView)findViewById(R.id.tv_next_question);
         bt_history = (Button)findViewById(R.id.bt_history);
         bt_definition = (Button)findViewById(R.id.bt_definition);
         bt_setting = (ImageView)findViewById(R.id.iv_setting);
-        cancelImg = (ImageView)findViewById(R.id.iv_refresh);
+        refreshImage = (ImageView)findViewById(R.id.iv_refresh);
         tv_score.setOnClickListener(new MainGuessClickListener(this));
-        selectCenter.setOnItemSelectedListener(new MainGuessItemListener(this));
+        centerSpinner.setOnItemSelectedListener(new MainGuessItemListener(this));
         bt_history.setOnClickListener(new MainHistoryClickListener(this));
         bt_definition.setOnClickListener(new MainDefinitionClickListener(this));
         bt_setting.setOnClickListener(new SettingsClickListener(this));
-        cancelImg.setOnClickListener(new RefreshClickListener(this));
+        refreshImage.setOnClickListener(new RefreshClickListener(this));
         // Scores come from the local database and show before the question load starts.
         refreshScores();
-        new QuestionLoadTask(this).execute();
+        loadTask = new QuestionLoadTask(this);
+        loadTask.execute();
         this.setupWheel(R.id.wv_guess);
         AdView adView = (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Blink the score view while there are pending guesses
-        if(!questIds.toString().equals("")) {
+        loadGuesses();
+        if(!idList.toString().equals("")) {
             final Animation animation = new AlphaAnimation((float) 0.0, 1); // Change alpha from invisible to fully visible
             animation.setDuration(20); // duration - 20 ms
             animation.setStartOffset(20); // start animation after 20 ms
@@ -322,7 +326,7 @@ public class MainActivity extends Activity{
     public void onDestroy() {
         super.onDestroy();
         if(timerIsRunning) {
-            countDownTimer.cancel();
+            countdownTimer.cancel();
         }
     }
     @Override

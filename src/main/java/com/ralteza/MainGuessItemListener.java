@@ -17,7 +17,7 @@ class MainGuessItemListener implements AdapterView.OnItemSelectedListener {
         this.activity.filterDraws(position);
 
         // Select default option again
-        this.activity.selectDraw(0);
+        this.activity.selectSequence(0);
     }
 
     @Override

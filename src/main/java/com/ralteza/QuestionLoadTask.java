@@ -66,7 +66,7 @@ class QuestionLoadTask extends AsyncTask<String, Integer, String> {
 				.getString(StringResources.default_definition)));
 		params.add(new BasicNameValuePair("center", activity
 				.getString(StringResources.default_center)));
-		JSONObject json = activity.apiClient.makeRequest(activity.getApplicationContext(),
+		JSONObject json = activity.apiClient.requestJson(activity.getApplicationContext(),
 				"POST", params);
 
 		Log.d("response: ", json.toString());
@@ -183,7 +183,7 @@ class QuestionLoadTask extends AsyncTask<String, Integer, String> {
 
 			activity.questionLayout.setVisibility(View.VISIBLE);
 			activity.filterDraws(0);
-			activity.selectDraw(0);
+			activity.selectSequence(0);
 
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					activity, LayoutResources.main_spinner_center,
@@ -193,11 +193,11 @@ class QuestionLoadTask extends AsyncTask<String, Integer, String> {
 
 			// Only the first run builds the timer, from countdown2 of the first row in rawList.
 			// Later runs cancel and restart the existing timer.
-			if (!activity.timerRunning) {
+			if (!activity.timerIsRunning) {
 				activity.countdownTimer = new LiveCountdownTimer(activity, 0,
 						Long.parseLong(((HashMap<String, String>) activity.rawList
 								.get(0)).get("countdown2")), 1000L);
-				activity.timerRunning = true;
+				activity.timerIsRunning = true;
 				activity.countdownTimer.start();
 			} else {
 				activity.countdownTimer.cancel();

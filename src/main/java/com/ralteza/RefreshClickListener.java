@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         // Hidden so it cannot be tapped again while the new load runs.
-        activity.cancelImg.setVisibility(View.GONE);
+        activity.refreshImage.setVisibility(View.GONE);
         new QuestionLoadTask(activity).execute();
     }
 }

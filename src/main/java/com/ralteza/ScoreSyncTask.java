@@ -68,7 +68,7 @@ class ScoreSyncTask extends AsyncTask<String, Integer, String> {
 				.getString(StringResources.default_center)));
 		// The draw ids are sent as the toString() text of idList.
 		params.add(new BasicNameValuePair("drawid", activity.idList.toString()));
-		JSONObject json = activity.apiClient.makeRequest(activity.getApplicationContext(),
+		JSONObject json = activity.apiClient.requestJson(activity.getApplicationContext(),
 				"POST", params);
 
 		Log.d("response: ", json.toString());

@@ -3,7 +3,7 @@ package com.ralteza;
 import android.view.View;
 
 /**
- * The index into mList is fixed at creation. It stays meaningful only until filterData rebuilds
+ * The index into mList is fixed at creation. It stays meaningful only until filterDraws rebuilds
  * mList.
  */
 class SequenceClickListener implements View.OnClickListener {

@@ -14,8 +14,8 @@ class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v){
         // A running question load is cancelled before leaving. Settings then opens and this screen
         // finishes; back from settings restarts it.
-        if(activity.mTask != null && activity.mTask.getStatus() == AsyncTask.Status.RUNNING) {
-            activity.mTask.cancel(true);
+        if(activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            activity.loadTask.cancel(true);
         }
         Intent shapeIntent = new Intent(activity.getApplicationContext(), SettingActivity.class);
         activity.startActivity(shapeIntent);
