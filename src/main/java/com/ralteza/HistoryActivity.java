@@ -70,7 +70,8 @@ public class HistoryActivity extends Activity {
 		backButton.setOnClickListener(new HistoryBackListener(this));
 		
 		// An empty String array fills execute's varargs. The task receives this activity.
-		new HistoryLoadTask(this).execute(new String[0]);
+		loadTask = new HistoryLoadTask(this);
+		loadTask.execute(new String[0]);
 		
 		expandableList.setOnGroupExpandListener(new HistoryGroupExpandListener(this));
 		

@@ -23,6 +23,7 @@ import com.ralteza.api.GuessDatabase;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 import org.json.JSONArray;
@@ -50,7 +51,7 @@ public class LiveActivity extends Activity {
 	 */
 	Handler uiHandler = new Handler();
 	Handler refreshHandler = new Handler();
-	kankan.wheel.widget.d wheelListener = new LiveWheelScrollListener(this);
+	OnWheelScrollListener wheelListener = new LiveWheelScrollListener(this);
 	
 	ApiClient dataStore = new ApiClient();
 	JSONArray questionJson = null;
@@ -212,7 +213,7 @@ public class LiveActivity extends Activity {
 		setupWheel(IdResources.answer2);
 		
 		AnswerLoadTask loadTask = new AnswerLoadTask(this);
-		loadTask.execute();
+		loadTask.execute(new String[0]);
 		startRefresh();
 		
 		backButton.setOnClickListener(new LiveBackClickListener(this));

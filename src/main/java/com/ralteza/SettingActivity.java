@@ -22,11 +22,11 @@ import org.json.JSONArray;
 public class SettingActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     String langLabel, notifLabel;
     static String currentLang = "";
-    ApiClient api = new ApiClient();
+    ApiClient apiClient = new ApiClient();
     JSONArray centers = null;
     private CheckBoxPreference notification;
     static Boolean notificationEnabled;
-    String notifLabelKey;
+    String notificationCode;
     private ListPreference lang;
     private void refresh(){
         finish();
@@ -61,10 +61,10 @@ public class SettingActivity extends PreferenceActivity implements SharedPrefere
         }
         if(notificationEnabled.booleanValue() == true) {
             notifLabel = getString(R.string.yes);
-            notifLabelKey = "Y";
+            notificationCode = "Y";
         } else {
             notifLabel = getString(R.string.no);
-            notifLabelKey = "N";
+            notificationCode = "N";
         }
 
 
@@ -93,13 +93,13 @@ public class SettingActivity extends PreferenceActivity implements SharedPrefere
             notificationEnabled = prefs.getBoolean("notification", notificationEnabled);
             if(notificationEnabled == true) {
                 notifLabel = getString(R.string.yes);
-                notifLabelKey = "Y";
+                notificationCode = "Y";
             } else {
                 notifLabel = getString(R.string.no);
-                notifLabelKey = "N";
+                notificationCode = "N";
             }
             notification.setSummary(notifLabel);
-            new GcmStatusTask(this).execute();
+            new GcmStatusTask(this).execute(new String[0]);
         }
     }
 }

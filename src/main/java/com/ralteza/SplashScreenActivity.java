@@ -34,8 +34,8 @@ public class SplashScreenActivity extends Activity {
     private long splashDelay = 1000;
     String versionName="";
     int versionCode;
-    ApiClient api = new ApiClient();
-    JSONArray centers = null;
+    ApiClient apiClient = new ApiClient();
+    JSONArray centersJson = null;
     /**
      * Returns "" when no id is stored or when it was stored under another versionCode. That forces
      * a new registration. The Integer.MIN_VALUE default never equals a real version code.
@@ -127,7 +127,7 @@ public class SplashScreenActivity extends Activity {
             gcm = GoogleCloudMessaging.getInstance(this);
             registrationId = loadRegistrationId(appContext);
             if(registrationId.isEmpty()) {
-                new GcmRegisterTask(this).execute();
+                new GcmRegisterTask(this).execute(new String[0]);
             }
         } else {
             Log.i("SPLASH", "No valid Google Play Services APK found.");
@@ -142,6 +142,6 @@ public class SplashScreenActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        new VersionCheckTask(this).execute();
+        new VersionCheckTask(this).execute(new String[0]);
     }
 }
