@@ -1,5 +1,6 @@
 package com.ralteza;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -30,6 +31,9 @@ class MainWheelScrollListener implements OnWheelScrollListener {
             /* update interstitial ad setting */
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
             this.activity.showInterstitial = sharedPreferences.getBoolean("show_interstitial", true);
+            if (this.activity.showInterstitial) {
+                this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AdmobInterstitialActivity.class));
+            }
         };
     }
 }
