@@ -18,7 +18,7 @@ this.task = task;
 }
 
 public void onClick(DialogInterface dialog, int which) {
-// Opens this app's store page; the splash ends so the old build does not go on.
+// Opens this app's store page; the splash ends instead of going on to the main screen.
 this.task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.task.activity.getPackageName())));
 this.task.activity.finish();
 }

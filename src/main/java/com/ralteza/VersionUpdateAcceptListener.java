@@ -1,25 +1,13 @@
 package com.ralteza;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-
 /**
- * Positive button of the version update dialog.
+ * Positive button of the version update dialog: like the key update's, it opens the store page.
  */
 class VersionUpdateAcceptListener
-implements DialogInterface.OnClickListener
+extends KeyUpdateAcceptListener
 {
-final VersionCheckTask task;
-
 VersionUpdateAcceptListener(VersionCheckTask task)
 {
-this.task = task;
-}
-
-public void onClick(DialogInterface dialog, int which) {
-// Opens this app's store page instead of going on to the main screen.
-this.task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.task.activity.getPackageName())));
-this.task.activity.finish();
+super(task);
 }
 }
