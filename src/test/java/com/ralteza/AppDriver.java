@@ -32,6 +32,10 @@ final class AppDriver {
     private static final File DATA = new File("target/server-data.json");
     private static Process server;
 
+    static {
+        Runtime.getRuntime().addShutdownHook(new Thread(AppDriver::stopServer));
+    }
+
     private AppDriver() {
     }
 
@@ -42,7 +46,6 @@ final class AppDriver {
         server = new ProcessBuilder("python3", "stubs/server/hhserver.py", "--data", DATA.getPath())
                 .redirectErrorStream(true).start();
         new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        Runtime.getRuntime().addShutdownHook(new Thread(AppDriver::stopServer));
     }
 
     /** New data for the running server, which reads it on each request. */
