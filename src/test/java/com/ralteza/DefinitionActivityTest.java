@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ public class DefinitionActivityTest {
     @Test
     public void pagesThroughTheDefinitions() {
         DefinitionActivity definition = launch(DefinitionActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(definition.pager.getHeight() > 0);
         assertEquals("1/37", definition.positionView.getText().toString());
         TextView number = definition.pager.findViewById(IdResources.tv_num);
         assertEquals("1", number.getText().toString());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public class HistoryActivityTest {
                 draw(4, "KL", 3, 3600, null)));
         HistoryActivity history = launch(HistoryActivity.class);
         until(() -> history.expandableList.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.expandableList.getHeight() > 0);
         assertEquals(2, history.adapter.getGroupCount());
         assertEquals(2, history.adapter.getChildrenCount(0));
 
