@@ -33,7 +33,8 @@ public class HistoryActivityTest {
 
     @Test
     public void showsThePastDrawsByDateOneDayOpenAtATime() throws Exception {
-        startServer(data(draw(1, "KL", 1, -86400 - 60, "7"), draw(2, "JB", 2, -120, "23"), draw(3, "KL", 2, -60, null),
+        // One day's draws share a moment, so that a run just after midnight groups them alike.
+        startServer(data(draw(1, "KL", 1, -86400 - 60, "7"), draw(3, "KL", 2, -60, null), draw(2, "JB", 2, -60, "23"),
                 draw(4, "KL", 3, 3600, null)));
         HistoryActivity history = launch(HistoryActivity.class);
         until(() -> history.expandableList.getVisibility() == View.VISIBLE);
