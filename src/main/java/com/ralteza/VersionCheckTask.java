@@ -52,9 +52,15 @@ class VersionCheckTask extends AsyncTask
         this.latestVersion = item.getString("version");
         this.latestVersionName = item.getString("version_name");
       }
+      // without an entry there is no key to check against: the check failed
+      if (this.latestKey == null)
+        this.responseCode = -991;
     }
     catch (JSONException e)
     {
+      // a success reply that lacks a field counts as a failed check
+      if (this.responseCode == 1)
+        this.responseCode = -991;
       e.printStackTrace();
     }
     return null;

@@ -15,10 +15,13 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 final class AppDriver {
     private static final File DATA = new File("target/server-data.json");
     private static Process server;
+    private static HttpServer canned;
 
     static {
         Runtime.getRuntime().addShutdownHook(new Thread(AppDriver::stopServer));
@@ -53,7 +57,24 @@ final class AppDriver {
         Files.write(DATA.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** In the server stand-in's place, answers every request with this body. */
+    static void serve(String body) throws Exception {
+        stopServer();
+        canned = HttpServer.create(new InetSocketAddress("127.0.0.1", 8707), 0);
+        canned.createContext("/", exchange -> {
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        canned.start();
+    }
+
     static void stopServer() {
+        if (canned != null) {
+            canned.stop(0);
+            canned = null;
+        }
         if (server != null) {
             server.destroy();
             try {

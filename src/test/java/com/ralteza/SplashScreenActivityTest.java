@@ -100,6 +100,14 @@ public class SplashScreenActivityTest {
     public void aFailedCheckShowsItsToastAndStops() throws Exception {
         launch(SplashScreenActivity.class);
         until(() -> "The server could not be reached.".equals(ShadowToast.getTextOfLatestToast()));
+        // A reply that is no JSON, has no entry or lacks a field fails the same way.
+        for (String reply : new String[] {"<html>Service Unavailable</html>", "{\"code\": 1, \"message\": \"checking\", \"content\": []}",
+                "{\"code\": 1, \"message\": \"checking\", \"content\": [{\"key\": \"server-local-build-key-1\"}]}"}) {
+            ShadowToast.reset();
+            AppDriver.serve(reply);
+            launch(SplashScreenActivity.class);
+            until(() -> "The server could not be reached.".equals(ShadowToast.getTextOfLatestToast()));
+        }
         AppDriver.goOffline();
         launch(SplashScreenActivity.class);
         until(() -> "No network connection.".equals(ShadowToast.getTextOfLatestToast()));

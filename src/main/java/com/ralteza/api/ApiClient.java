@@ -144,7 +144,7 @@ public class ApiClient {
             HttpContext httpContext = new BasicHttpContext();
             httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
             
-            if (sid != "") {
+            if (!sid.equals("")) {
                 httpPost.setHeader("Cookie", "sid=" + sid);
             }
 
@@ -232,6 +232,8 @@ public class ApiClient {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("JSON Parser", "Error parsing data " + e.toString());
+                    // a reply that is no JSON counts as a failed request
+                    json = "{\"code\":-991}";
                 }
             };
         };
