@@ -61,10 +61,18 @@ class AnswerLoadTask extends AsyncTask {
                     this.questTextChs = historyObj.getString("quest_text_chs");
                     this.ansFinal = historyObj.getString("ans_final");
                 }
+                // a success without any draw counts as a failed load
+                if (this.drawId == null) {
+                    this.resultCode = -991;
+                }
 
                 return null;
             }
         } catch (JSONException jsone) {
+            // a success reply that lacks a field counts as a failed load
+            if (this.resultCode == 1) {
+                this.resultCode = -991;
+            }
             jsone.printStackTrace();
         }
 
@@ -84,7 +92,7 @@ class AnswerLoadTask extends AsyncTask {
             
             this.activity.showDigits(Integer.parseInt(this.drawId));
 
-            if (this.ansFinal != "null") {
+            if (!this.ansFinal.equals("null")) {
                 // Result should be here if ansFinal is valid
 
                 this.activity.currentId = Integer.parseInt(this.drawId);

@@ -229,5 +229,10 @@ public class LiveActivity extends Activity {
 	@Override
 	public void onDestroy() {
 	    super.onDestroy();
+	    // However the screen goes, end both timers and their threads; a first load still under way
+	    // then starts no polling.
+	    active = false;
+	    pollTimer.cancel();
+	    refreshTimer.cancel();
 	}
 }

@@ -7,6 +7,7 @@ import static com.ralteza.AppDriver.run;
 import static com.ralteza.AppDriver.startServer;
 import static com.ralteza.AppDriver.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,17 @@ import android.widget.TextView;
 
 import com.ralteza.api.GuessDatabase;
 
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -85,5 +92,54 @@ public class LiveActivityTest {
         assertEquals(DrawableResources.ic_exclamation,
                 shadowOf(((ImageView) live.findViewById(IdResources.iv_icon_status)).getDrawable()).getCreatedFromResId());
         live.onBackPressed();
+    }
+
+    @Test
+    public void aScreenDestroyedOtherwiseThanByBackStopsSpinningAndReloading() throws Exception {
+        startServer(data(draw(1, "KL", 1, -60, null)));
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class).setup();
+        LiveActivity live = controller.get();
+        until(() -> live.questionLayout.getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+        run(100);
+        int[] spins = {0};
+        live.wheelAt(IdResources.answer1).a(new OnWheelScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelView wheel) {
+                spins[0]++;
+            }
+
+            @Override
+            public void onScrollingFinished(WheelView wheel) {
+            }
+        });
+        run(1500);
+        assertEquals(0, spins[0]);
+    }
+
+    private static final String ANSWER = "{\"code\": 1, \"message\": \"answer\", \"content\": [{\"draw_id\": 1, "
+            + "\"draw_date\": \"2026-12-17 10:00\", \"quest_text\": \"Soalan KL #1\", \"quest_text_chs\": \"KL #1\", ";
+
+    @Test
+    public void theTextNullIsNoAnswerYet() throws Exception {
+        AppDriver.serve(ANSWER + "\"ans_final\": \"null\"}]}");
+        LiveActivity live = launch(LiveActivity.class);
+        until(() -> live.questionLayout.getVisibility() == View.VISIBLE);
+        live.refreshTask.run();
+        run(1000);
+        assertFalse(live.fetching);
+        live.onBackPressed();
+    }
+
+    @Test
+    public void aReplyWithoutAWholeDrawCountsAsAFailedLoad() throws Exception {
+        for (String reply : new String[] {"{\"code\": 1, \"message\": \"answer\", \"content\": []}", ANSWER + "\"x\": 0}]}"}) {
+            ShadowToast.reset();
+            AppDriver.serve(reply);
+            LiveActivity live = launch(LiveActivity.class);
+            until(() -> "The server could not be reached.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, live.questionLayout.getVisibility());
+            live.onBackPressed();
+        }
     }
 }
