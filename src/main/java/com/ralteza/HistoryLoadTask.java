@@ -83,6 +83,10 @@ class HistoryLoadTask extends AsyncTask {
 				return null;
 			}
 		} catch (JSONException jsone) {
+			// a success reply that lacks a field counts as a failed load
+			if (code == 1) {
+				code = -991;
+			}
 			jsone.printStackTrace();
 		}
 
@@ -101,6 +105,8 @@ class HistoryLoadTask extends AsyncTask {
 			activity2.refreshButton.setVisibility(View.VISIBLE);
 		} else if (code == -991) {
 			Toast.makeText(activity2.getApplicationContext(), activity2.getString(StringResources.msg_timeout), Toast.LENGTH_LONG).show();
+			activity2.refreshButton.setVisibility(View.VISIBLE);
+		} else {
 			activity2.refreshButton.setVisibility(View.VISIBLE);
 		}
 	}

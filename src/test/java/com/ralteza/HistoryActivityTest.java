@@ -73,4 +73,14 @@ public class HistoryActivityTest {
         until(() -> history.expandableList.getVisibility() == View.VISIBLE);
         assertEquals(1, history.adapter.getGroupCount());
     }
+
+    @Test
+    public void aReplyWithAnEntryLackingAFieldCountsAsAFailedLoad() throws Exception {
+        AppDriver.serve("{\"code\": 1, \"message\": \"history\", \"content\": [{\"draw_date\": \"2026-12-17\", "
+                + "\"history\": [{\"draw_id\": 1}]}]}");
+        HistoryActivity history = launch(HistoryActivity.class);
+        until(() -> history.refreshButton.getVisibility() == View.VISIBLE);
+        assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, history.expandableList.getVisibility());
+    }
 }
