@@ -120,16 +120,15 @@ class QuestionLoadTask extends AsyncTask<String, Integer, String> {
 							activity.centerCodes.add(centerCode);
 						activity.rawList.add(map);
 					}
+					// a success without any question counts as a failed load
+					if (drawId == null)
+						code = -991;
 					// The return value goes to onPostExecute but is never read; code carries the
 					// outcome.
 					return null;
 				}
 			} else if (code == 5) {
-				// open LiveActivity
-				Intent intent = new Intent(activity.getApplicationContext(),
-						LiveActivity.class);
-				activity.startActivity(intent);
-				activity.finish();
+				// displayQuestion opens LiveActivity, on the UI thread
 			} else if (code == 6) {
 				// no question, read the next question date
 				JSONObject content = json.getJSONObject("content");
@@ -137,6 +136,9 @@ class QuestionLoadTask extends AsyncTask<String, Integer, String> {
 				nextQuestion = content.getString("next_question");
 			}
 		} catch (JSONException e) {
+			// a success reply that lacks a field counts as a failed load
+			if (code == 1)
+				code = -991;
 			e.printStackTrace();
 		}
 		return null;

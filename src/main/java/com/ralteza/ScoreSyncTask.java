@@ -94,6 +94,9 @@ class ScoreSyncTask extends AsyncTask<String, Integer, String> {
 				return null;
 			}
 		} catch (JSONException e) {
+			// a success reply that lacks a field counts as a failed sync
+			if (code == 1)
+				code = -991;
 			e.printStackTrace();
 		}
 		return null;

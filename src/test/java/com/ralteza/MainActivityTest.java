@@ -160,9 +160,10 @@ public class MainActivityTest {
         assertTrue(main.nextQuestionText.getText().toString().startsWith("Next question : 20"));
 
         startServer(data(draw(1, "KL", 1, -60, null)));
-        launch(MainActivity.class);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity toLive = launch(MainActivity.class);
+        until(() -> toLive.loadingBar.getVisibility() == View.GONE);
         assertTrue(follow() instanceof LiveActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
