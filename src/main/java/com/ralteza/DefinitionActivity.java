@@ -95,4 +95,12 @@ public class DefinitionActivity extends Activity {
         adView.loadAd(adRequest);
         
     }
+    
+    @Override
+    protected void onDestroy() {
+    	// The pager reads its images from these arrays while the screen lives; release them with it
+    	((DefinitionPagerAdapter) pagerAdapter).msImages.recycle();
+    	((DefinitionPagerAdapter) pagerAdapter).cnImages.recycle();
+    	super.onDestroy();
+    }
 }
