@@ -107,7 +107,7 @@ class AnswerLoadTask extends AsyncTask {
 
             if (this.activity.active) {
                 this.activity.startPolling();
-            };
+            }
 
             this.activity.active = false;
 

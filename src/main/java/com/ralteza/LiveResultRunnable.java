@@ -16,7 +16,7 @@ class LiveResultRunnable implements Runnable {
         // Load result again
         if (! this.task.activity.fetching) {
             (new AnswerLoadTask(this.task.activity)).execute(new String[0]);
-        };
+        }
 
     }
 }

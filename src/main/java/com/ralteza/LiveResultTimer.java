@@ -15,4 +15,4 @@ class LiveResultTimer extends TimerTask {
         this.activity.refreshHandler.post(new LiveResultRunnable(this));
 
     }
-};
+}

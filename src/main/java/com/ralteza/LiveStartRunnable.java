@@ -17,7 +17,7 @@ class LiveStartRunnable implements Runnable {
         if (! this.task.activity.fetching) {
             this.task.activity.spinWheel(IdResources.answer1);
             this.task.activity.spinWheel(IdResources.answer2);
-        };
+        }
 
     }
 }

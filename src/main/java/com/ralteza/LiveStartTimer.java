@@ -15,4 +15,4 @@ class LiveStartTimer extends TimerTask {
         this.activity.uiHandler.post(new LiveStartRunnable(this));
 
     }
-};
+}

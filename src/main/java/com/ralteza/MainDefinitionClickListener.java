@@ -17,8 +17,8 @@ class MainDefinitionClickListener implements View.OnClickListener {
         if (this.activity.loadTask != null) {
             if (this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 this.activity.loadTask.cancel(true);
-            };
-        };
+            }
+        }
 
         Intent i = new Intent(this.activity.getApplicationContext(), DefinitionActivity.class);
         this.activity.startActivity(i);

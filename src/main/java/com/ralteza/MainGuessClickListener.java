@@ -15,6 +15,6 @@ class MainGuessClickListener implements View.OnClickListener {
         
         if (! this.activity.idList.toString().equals("")) {
             (new ScoreSyncTask(this.activity)).execute(new String[0]);
-        };
+        }
     }
 }

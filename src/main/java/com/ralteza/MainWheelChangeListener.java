@@ -16,6 +16,6 @@ class MainWheelChangeListener implements OnWheelChangedListener {
 
         if ((! this.activity.isLoaded) && this.activity.selectedDrawId != 0 && drawId != 0) {
             this.activity.saveGuess(this.activity.selectedDrawId, drawId);
-        };        
+        }
     }
 }

@@ -34,6 +34,6 @@ class MainWheelScrollListener implements OnWheelScrollListener {
             if (this.activity.showInterstitial) {
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AdmobInterstitialActivity.class));
             }
-        };
+        }
     }
 }

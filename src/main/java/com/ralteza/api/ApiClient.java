@@ -199,7 +199,7 @@ public class ApiClient {
         {
             Log.e("Buffer Error", "Error converting result " + e.toString());
         }
-        };
+        }
 
         return json;
     }
@@ -211,7 +211,6 @@ public class ApiClient {
         
         if (!isNetworkAvailable(context)) {
             json = "{\"code\":-990}";
-            json.toString();
         } else {
             String[] dnsArray = context.getResources().getStringArray(IntegerResources.dns_list);
             for (String url : dnsArray) {
@@ -219,7 +218,6 @@ public class ApiClient {
                 // sendRequest only reads the response while json is empty
                 json = "";
                 json = sendRequest(context, url, "POST", params);
-                json.toString();
                 try {
                     // try parse the string to a JSON object
                     JSONObject jsonTest = new JSONObject(json);
@@ -228,15 +226,15 @@ public class ApiClient {
                     if (!jsonTest.get("code").equals(-991))
                     {
                         break;
-                    };
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("JSON Parser", "Error parsing data " + e.toString());
                     // a reply that is no JSON counts as a failed request
                     json = "{\"code\":-991}";
                 }
-            };
-        };
+            }
+        }
 
         try {
             jObj = new JSONObject(json);
