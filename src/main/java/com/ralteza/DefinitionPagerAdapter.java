@@ -45,9 +45,8 @@ public class DefinitionPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 		this.inflater = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
 		View itemView = this.inflater.inflate(
 				LayoutResources.definition_items, container, false);

@@ -1,5 +1,6 @@
 package com.ralteza;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -31,7 +32,7 @@ class GcmStatusTask extends AsyncTask
   {
     this.settingActivity = settingActivity;
 
-    this.prefs = this.settingActivity.getSharedPreferences(MainActivity.class.getSimpleName(), 0);
+    this.prefs = this.settingActivity.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE);
     // Same key storeRegistrationId writes; empty when nothing has been stored. Read once, when the
     // task is built.
     this.registrationId = this.prefs.getString("registration_id", "");
@@ -63,9 +64,9 @@ class GcmStatusTask extends AsyncTask
     // silent.
     if (this.responseCode != 1)
       if (this.responseCode == -990)
-        Toast.makeText(this.settingActivity, this.settingActivity.getString(StringResources.msg_no_connection), 1).show();
+        Toast.makeText(this.settingActivity, this.settingActivity.getString(StringResources.msg_no_connection), Toast.LENGTH_LONG).show();
       else if (this.responseCode == -991)
-        Toast.makeText(this.settingActivity, this.settingActivity.getString(StringResources.msg_timeout), 1).show();
+        Toast.makeText(this.settingActivity, this.settingActivity.getString(StringResources.msg_timeout), Toast.LENGTH_LONG).show();
   }
 
   protected void onPreExecute()

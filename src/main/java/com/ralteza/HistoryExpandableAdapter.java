@@ -50,7 +50,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter
 		// convertView is reused, so every field set below must be set on each call.
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			view = inflater.inflate(LayoutResources.history_items, null);
 		}
@@ -87,9 +87,9 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter
 		// here. Visibility is set in both branches because views are recycled.
 		if (((HashMap) ((List) this.activity.children.get(this.activity.groups
 				.get(groupPosition))).get(childPosition)).get("hh_ans_final").equals("null"))
-			answerFinal.setVisibility(8);
+			answerFinal.setVisibility(View.GONE);
 		else
-			answerFinal.setVisibility(0);
+			answerFinal.setVisibility(View.VISIBLE);
 		return view;
 	}
 
@@ -116,7 +116,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter
 		View view = convertView;
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			view = inflater.inflate(LayoutResources.history_groups, null);
 		}

@@ -13,9 +13,8 @@ this.activity = activity;
 }
 
 public void onClick(View view) {
-// 8 is View.GONE; the button is hidden before the load starts so it cannot be tapped again
-// meanwhile.
-this.activity.refreshButton.setVisibility(8);
+// The button is hidden before the load starts so it cannot be tapped again meanwhile.
+this.activity.refreshButton.setVisibility(View.GONE);
 new HistoryLoadTask(this.activity).execute(new String[0]);
 }
 }

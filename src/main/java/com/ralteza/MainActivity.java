@@ -309,7 +309,7 @@ public class MainActivity extends Activity{
         // Blink the score view while there are pending guesses
         loadGuesses();
         if(!idList.toString().equals("")) {
-            final Animation animation = new AlphaAnimation((float) 0.0, 1); // Change alpha from invisible to fully visible
+            final Animation animation = new AlphaAnimation(0.0f, 1); // Change alpha from invisible to fully visible
             animation.setDuration(20); // duration - 20 ms
             animation.setStartOffset(20); // start animation after 20 ms
             animation.setRepeatMode(Animation.REVERSE); // Reverse animation at the end so the view fades back out
