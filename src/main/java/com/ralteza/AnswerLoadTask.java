@@ -39,7 +39,7 @@ class AnswerLoadTask extends AsyncTask {
         params.add(new BasicNameValuePair("query", "answer"));
         params.add(new BasicNameValuePair("center", this.activity.getString(StringResources.default_center)));
 
-        JSONObject obj = this.activity.dataStore.requestJson(this.activity.getApplicationContext(), "POST", params);
+        JSONObject obj = this.activity.apiClient.requestJson(this.activity.getApplicationContext(), "POST", params);
         Log.d("response: ", obj.toString());
 
         try {

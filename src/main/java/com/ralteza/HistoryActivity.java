@@ -34,7 +34,7 @@ public class HistoryActivity extends Activity {
 	ProgressBar progressBar;
 	ImageView refreshButton;
 	
-	ApiClient dataStore = new ApiClient();
+	ApiClient apiClient = new ApiClient();
 	JSONArray historyJson = null;
 	
 	HistoryLoadTask loadTask;

@@ -19,21 +19,21 @@ import org.json.JSONObject;
  * to load the draw history from the server to the expandable list view
  */
 class HistoryLoadTask extends AsyncTask {
-	final HistoryActivity activity2;
+	final HistoryActivity activity;
 	int code = 1;
 	String resultMessage = "";
 
 	HistoryLoadTask(HistoryActivity activity) {
-		activity2 = activity;
+		this.activity = activity;
 	}
 
 	protected String loadHistory(String... args) {
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("query", "history"));
-		params.add(new BasicNameValuePair("definition", activity2.getString(StringResources.default_definition)));
-		params.add(new BasicNameValuePair("center", activity2.getString(StringResources.default_center)));
+		params.add(new BasicNameValuePair("definition", activity.getString(StringResources.default_definition)));
+		params.add(new BasicNameValuePair("center", activity.getString(StringResources.default_center)));
 
-		JSONObject obj = activity2.dataStore.requestJson(activity2.getApplicationContext(), "POST", params);
+		JSONObject obj = activity.apiClient.requestJson(activity.getApplicationContext(), "POST", params);
 		Log.d("response: ", obj.toString());
 
 		try {
@@ -41,14 +41,14 @@ class HistoryLoadTask extends AsyncTask {
 			resultMessage = obj.getString("message");
 
 			if (code == 1) {
-				activity2.historyJson = obj.getJSONArray("content");
-				activity2.groups = new ArrayList();
+				activity.historyJson = obj.getJSONArray("content");
+				activity.groups = new ArrayList();
 
-				for (int i = 0; i < activity2.historyJson.length(); i++) {
+				for (int i = 0; i < activity.historyJson.length(); i++) {
 					
-					JSONObject historyObj = activity2.historyJson.getJSONObject(i);
+					JSONObject historyObj = activity.historyJson.getJSONObject(i);
 
-					activity2.groups.add(historyObj.getString("draw_date"));
+					activity.groups.add(historyObj.getString("draw_date"));
 
 					ArrayList child = new ArrayList();
 					JSONArray subArray = historyObj.getJSONArray("history");
@@ -77,7 +77,7 @@ class HistoryLoadTask extends AsyncTask {
 						child.add(map);
 					}
 
-					activity2.children.put(historyObj.getString("draw_date"), child);
+					activity.children.put(historyObj.getString("draw_date"), child);
 				}
 
 				return null;
@@ -94,20 +94,20 @@ class HistoryLoadTask extends AsyncTask {
 	}
 
 	protected void showHistory(String result) {
-		activity2.progressBar.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.GONE);
 
 		if (code == 1) {
-			activity2.adapter = new HistoryExpandableAdapter(activity2, activity2, activity2.groups, activity2.children);
-			activity2.expandableList.setAdapter(activity2.adapter);
-			activity2.expandableList.setVisibility(View.VISIBLE);
+			activity.adapter = new HistoryExpandableAdapter(activity, activity, activity.groups, activity.children);
+			activity.expandableList.setAdapter(activity.adapter);
+			activity.expandableList.setVisibility(View.VISIBLE);
 		} else if (code == -990) {
-			Toast.makeText(activity2.getApplicationContext(), activity2.getString(StringResources.msg_no_connection), Toast.LENGTH_LONG).show();
-			activity2.refreshButton.setVisibility(View.VISIBLE);
+			Toast.makeText(activity.getApplicationContext(), activity.getString(StringResources.msg_no_connection), Toast.LENGTH_LONG).show();
+			activity.refreshButton.setVisibility(View.VISIBLE);
 		} else if (code == -991) {
-			Toast.makeText(activity2.getApplicationContext(), activity2.getString(StringResources.msg_timeout), Toast.LENGTH_LONG).show();
-			activity2.refreshButton.setVisibility(View.VISIBLE);
+			Toast.makeText(activity.getApplicationContext(), activity.getString(StringResources.msg_timeout), Toast.LENGTH_LONG).show();
+			activity.refreshButton.setVisibility(View.VISIBLE);
 		} else {
-			activity2.refreshButton.setVisibility(View.VISIBLE);
+			activity.refreshButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -124,7 +124,7 @@ class HistoryLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity2.progressBar.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 	
 }

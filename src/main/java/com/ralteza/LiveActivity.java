@@ -53,7 +53,7 @@ public class LiveActivity extends Activity {
 	Handler refreshHandler = new Handler();
 	OnWheelScrollListener wheelListener = new LiveWheelScrollListener(this);
 	
-	ApiClient dataStore = new ApiClient();
+	ApiClient apiClient = new ApiClient();
 	JSONArray questionJson = null;
 	int currentId;
 	String answer;
