@@ -200,11 +200,11 @@ public class MainActivity extends Activity{
         }
     }
     /**
-     * Writes the score for key. Only a failure (0 or less) shows a toast.
+     * Writes the score for drawId. Only a failure (0 or less) shows a toast.
      */
-    public boolean updateGuess(int key, int guess) {
+    public boolean updateScore(int drawId, int score) {
         GuessDatabase database = new GuessDatabase(this);
-        long val = database.updateScore(key, guess);
+        long val = database.updateScore(drawId, score);
         if(val <= 0) {
             Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.sql_error), Toast.LENGTH_SHORT);
             toast.show();

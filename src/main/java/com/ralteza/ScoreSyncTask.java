@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * It handles the following results:
  * <li>Success: For each guessed draw with a final answer, compare the final
  * answer with the guessed value and store the result through
- * MainActivity.updateGuess.
+ * MainActivity.updateScore.
  * <li>No connection or time-out: show a message and the refresh image.
  */
 class ScoreSyncTask extends AsyncTask<String, Integer, String> {
@@ -127,12 +127,12 @@ class ScoreSyncTask extends AsyncTask<String, Integer, String> {
 				if (activity.cache.containsKey(key)) {
 					if (activity.guessMap.get(key).equals(activity.cache.get(key))) {
 						// guess is correct
-						activity.updateGuess(Integer.valueOf(key).intValue(), 1);
+						activity.updateScore(Integer.parseInt(key), 1);
 						Log.d("R", key+"Correct");
 						correct++;
 					} else {
 						// guess is wrong
-						activity.updateGuess(Integer.valueOf(key).intValue(), 0);
+						activity.updateScore(Integer.parseInt(key), 0);
 						Log.d("R", key+"Wrong");
 						wrong++;
 					}
@@ -140,7 +140,7 @@ class ScoreSyncTask extends AsyncTask<String, Integer, String> {
 			}
 			// For example, three matching guesses and one mismatch show "Sync Correct:3 Wrong: 1".
 			Toast.makeText(activity.getApplicationContext(), "Sync Correct:"+correct+" Wrong: "+wrong, Toast.LENGTH_LONG).show();
-			// Called once, after every updateGuess call of this sync.
+			// Called once, after every updateScore call of this sync.
 			activity.refreshScores();
 		} else {
 			// message for no-connection and time-out
