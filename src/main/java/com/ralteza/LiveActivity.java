@@ -69,7 +69,7 @@ public class LiveActivity extends Activity {
 	private int pollInterval = 1000;
 	private int refreshInterval = 30*1000;
 	
-	boolean answered = false;
+	boolean isScrolling = false;
 	
 	private void setupWheel(int id) {
 		WheelView wheel = wheelAt(id);

@@ -13,13 +13,13 @@ class LiveWheelScrollListener implements OnWheelScrollListener {
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
 
-		this.activity.answered = true;
+		this.activity.isScrolling = true;
 	}
 
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
 
-		this.activity.answered = false;
+		this.activity.isScrolling = false;
 
 		if (this.activity.fetching) {
 			char[] digits = this.activity.answer.toCharArray();

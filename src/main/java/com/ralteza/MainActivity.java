@@ -67,7 +67,7 @@ public class MainActivity extends Activity{
     ImageView refreshImage;
     boolean timerIsRunning = false;
     static String currentLang = "";
-    boolean isLoaded = false;
+    boolean isScrolling = false;
     /**
      * Finishes and relaunches with the same intent so onCreate runs again and picks up a changed
      * language.

@@ -12,10 +12,10 @@ class MainWheelChangeListener implements OnWheelChangedListener {
     
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        int drawId = this.activity.findWheel(IdResources.wv_guess).getCurrentItem();
+        int guess = this.activity.findWheel(IdResources.wv_guess).getCurrentItem();
 
-        if ((! this.activity.isLoaded) && this.activity.selectedDrawId != 0 && drawId != 0) {
-            this.activity.saveGuess(this.activity.selectedDrawId, drawId);
+        if ((! this.activity.isScrolling) && this.activity.selectedDrawId != 0 && guess != 0) {
+            this.activity.saveGuess(this.activity.selectedDrawId, guess);
         }
     }
 }

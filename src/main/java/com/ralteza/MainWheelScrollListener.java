@@ -16,17 +16,17 @@ class MainWheelScrollListener implements OnWheelScrollListener {
 
     @Override
     public void onScrollingStarted(WheelView wheel) {
-        this.activity.isLoaded = true;
+        this.activity.isScrolling = true;
     }
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
 
-        this.activity.isLoaded = false;
-        int drawId = this.activity.findWheel(IdResources.wv_guess).getCurrentItem();
+        this.activity.isScrolling = false;
+        int guess = this.activity.findWheel(IdResources.wv_guess).getCurrentItem();
 
-        if ((! this.activity.isLoaded) && this.activity.selectedDrawId != 0 && drawId != 0) {
-            this.activity.saveGuess(this.activity.selectedDrawId, drawId);
+        if ((! this.activity.isScrolling) && this.activity.selectedDrawId != 0 && guess != 0) {
+            this.activity.saveGuess(this.activity.selectedDrawId, guess);
 
             /* update interstitial ad setting */
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
