@@ -52,14 +52,14 @@ class AnswerLoadTask extends AsyncTask {
 
                 for (int i = 0; i < this.activity.questionJson.length(); i++) {
 
-                    JSONObject historyObj = this.activity.questionJson.getJSONObject(i);
+                    JSONObject answerObj = this.activity.questionJson.getJSONObject(i);
 
                     // Storing each json item in variable
-                    this.drawId = historyObj.getString("draw_id");
-                    this.drawDate = historyObj.getString("draw_date");
-                    this.questText = historyObj.getString("quest_text");
-                    this.questTextChs = historyObj.getString("quest_text_chs");
-                    this.ansFinal = historyObj.getString("ans_final");
+                    this.drawId = answerObj.getString("draw_id");
+                    this.drawDate = answerObj.getString("draw_date");
+                    this.questText = answerObj.getString("quest_text");
+                    this.questTextChs = answerObj.getString("quest_text_chs");
+                    this.ansFinal = answerObj.getString("ans_final");
                 }
                 // a success without any draw counts as a failed load
                 if (this.drawId == null) {

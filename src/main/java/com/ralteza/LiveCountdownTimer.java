@@ -11,18 +11,18 @@ import java.util.concurrent.TimeUnit;
 public class LiveCountdownTimer extends CountDownTimer{
     final MainActivity activity;
     int drawId;
-    public LiveCountdownTimer(MainActivity activity, int dId, long startTime, long interval) {
+    public LiveCountdownTimer(MainActivity activity, int drawId, long startTime, long interval) {
         super(startTime, interval);
         this.activity = activity;
-        drawId = dId;
+        this.drawId = drawId;
     }
     @Override
     public void onFinish() {
         // Cleared so onDestroy and onBackPressed do not cancel a timer that has already finished.
         activity.timerIsRunning = false;
         activity.tv_countdown.setText("Completed.");
-        Intent shapeIntent = new Intent(activity.getApplicationContext(), LiveActivity.class);
-        activity.startActivity(shapeIntent);
+        Intent intent = new Intent(activity.getApplicationContext(), LiveActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ class MainGuessClickListener implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(View _view) {
+    public void onClick(View v) {
         this.activity.loadGuesses();
         
         if (! this.activity.idList.toString().equals("")) {

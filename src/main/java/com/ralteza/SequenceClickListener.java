@@ -8,14 +8,14 @@ import android.view.View;
  */
 class SequenceClickListener implements View.OnClickListener {
     final MainActivity activity;
-    private final int _position;
-    SequenceClickListener(MainActivity activity, int pos) {
+    private final int position;
+    SequenceClickListener(MainActivity activity, int position) {
         super();
         this.activity = activity;
-        _position = pos;
+        this.position = position;
     }
     @Override
     public void onClick(View v){
-        activity.selectSequence(_position);
+        activity.selectSequence(position);
     }
 }

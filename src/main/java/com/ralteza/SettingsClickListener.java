@@ -17,8 +17,8 @@ class SettingsClickListener implements View.OnClickListener {
         if(activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             activity.loadTask.cancel(true);
         }
-        Intent shapeIntent = new Intent(activity.getApplicationContext(), SettingActivity.class);
-        activity.startActivity(shapeIntent);
+        Intent intent = new Intent(activity.getApplicationContext(), SettingActivity.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

@@ -137,8 +137,8 @@ public class SplashScreenActivity extends Activity {
         try {
             versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
             versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-            TextView vT = (TextView)findViewById(R.id.tv_version);
-            vT.setText("Version " + versionName);
+            TextView versionText = (TextView)findViewById(R.id.tv_version);
+            versionText.setText("Version " + versionName);
         } catch (PackageManager.NameNotFoundException e) {
 
         }

@@ -39,8 +39,8 @@ public class GuessDatabase extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_MY_GUESS + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_GUESS + " INTEGER, " + KEY_SCORE + " INTEGER" + ");";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        String CREATE_GUESS_TABLE = "CREATE TABLE " + TABLE_MY_GUESS + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_GUESS + " INTEGER, " + KEY_SCORE + " INTEGER" + ");";
+        db.execSQL(CREATE_GUESS_TABLE);
 
         Log.d("CREATE TABLE", "Create Table Successfully.");
     }
