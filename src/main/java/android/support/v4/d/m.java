@@ -5,14 +5,14 @@ public class m implements Cloneable {
      * Marker stored in place of a removed value. It is compared by identity, so it cannot clash
      * with any value a caller stores.
      */
-    private static final Object a = new Object();
+    private static final Object DELETED = new Object();
     /**
      * True while some slots hold the marker. Reads by position compact first.
      */
-    private boolean b = false;
-    private int[] c_2;
-    private Object[] d;
-    private int e;
+    private boolean garbage = false;
+    private int[] keys;
+    private Object[] values;
+    private int size;
 
     public m() {
         this(10);
@@ -20,25 +20,25 @@ public class m implements Cloneable {
 
     public m(int i) {
         if (i == 0) {
-            this.c_2 = c.a;
-            this.d = c.c;
+            this.keys = ContainerHelpers.EMPTY_INTS;
+            this.values = ContainerHelpers.EMPTY_OBJECTS;
         } else {
-            i = c.a(i);
-            this.c_2 = new int[i];
-            this.d = new Object[i];
+            i = ContainerHelpers.idealSize(i);
+            this.keys = new int[i];
+            this.values = new Object[i];
         }
-        this.e = 0;
+        this.size = 0;
     }
 
     // Compacts the arrays by dropping entries marked as deleted
-    private void d() {
-        int size = this.e;
-        int[] keys = this.c_2;
-        Object[] values = this.d;
+    private void gc() {
+        int size = this.size;
+        int[] keys = this.keys;
+        Object[] values = this.values;
         int kept = 0;
         for (int index = 0; index < size; index++) {
             Object value = values[index];
-            if (value != a) {
+            if (value != DELETED) {
                 if (index != kept) {
                     keys[kept] = keys[index];
                     values[kept] = value;
@@ -49,8 +49,8 @@ public class m implements Cloneable {
         }
         // Only the first kept slots count from here on. Slots beyond that may still hold the
         // marker.
-        this.b = false;
-        this.e = kept;
+        this.garbage = false;
+        this.size = kept;
     }
 
     public m a() {
@@ -59,8 +59,8 @@ public class m implements Cloneable {
             copy = (m) super.clone();
             // Array clones are shallow, so the copy has its own arrays but shares the stored
             // values.
-            copy.c_2 = (int[]) this.c_2.clone();
-            copy.d = (Object[]) this.d.clone();
+            copy.keys = (int[]) this.keys.clone();
+            copy.values = (Object[]) this.values.clone();
         } catch (CloneNotSupportedException e) {
         }
         return copy;
@@ -71,74 +71,74 @@ public class m implements Cloneable {
     }
 
     public Object a(int i, Object obj) {
-        int index = c.a(this.c_2, this.e, i);
-        return (index < 0 || this.d[index] == a) ? obj : this.d[index];
+        int index = ContainerHelpers.binarySearch(this.keys, this.size, i);
+        return (index < 0 || this.values[index] == DELETED) ? obj : this.values[index];
     }
 
     public int b() {
-        if (this.b) {
-            d();
+        if (this.garbage) {
+            gc();
         }
-        return this.e;
+        return this.size;
     }
 
     public void b(int i) {
-        int index = c.a(this.c_2, this.e, i);
+        int index = ContainerHelpers.binarySearch(this.keys, this.size, i);
         // Removal only marks the slot. Compaction waits until a read by position or an insert into
         // full arrays.
-        if (index >= 0 && this.d[index] != a) {
-            this.d[index] = a;
-            this.b = true;
+        if (index >= 0 && this.values[index] != DELETED) {
+            this.values[index] = DELETED;
+            this.garbage = true;
         }
     }
 
     public void b(int i, Object obj) {
-        int index = c.a(this.c_2, this.e, i);
+        int index = ContainerHelpers.binarySearch(this.keys, this.size, i);
         if (index >= 0) {
-            this.d[index] = obj;
+            this.values[index] = obj;
         } else {
             // Turns a negative lookup result into the insertion slot, e.g. -3 ^ -1 = 2.
             index ^= -1;
             // Reuses a removed slot when the new key belongs exactly there, so no shift is needed.
-            if (index < this.e && this.d[index] == a) {
-                this.c_2[index] = i;
-                this.d[index] = obj;
+            if (index < this.size && this.values[index] == DELETED) {
+                this.keys[index] = i;
+                this.values[index] = obj;
                 return;
             }
-            if (this.b && this.e >= this.c_2.length) {
-                d();
+            if (this.garbage && this.size >= this.keys.length) {
+                gc();
                 // Compaction moves entries, so the insertion slot must be looked up again.
-                index = c.a(this.c_2, this.e, i) ^ -1;
+                index = ContainerHelpers.binarySearch(this.keys, this.size, i) ^ -1;
             }
-            if (this.e >= this.c_2.length) {
-                int newSize = c.a(this.e + 1);
+            if (this.size >= this.keys.length) {
+                int newSize = ContainerHelpers.idealSize(this.size + 1);
                 int[] newKeys = new int[newSize];
                 Object[] newValues = new Object[newSize];
-                System.arraycopy(this.c_2, 0, newKeys, 0, this.c_2.length);
-                System.arraycopy(this.d, 0, newValues, 0, this.d.length);
-                this.c_2 = newKeys;
-                this.d = newValues;
+                System.arraycopy(this.keys, 0, newKeys, 0, this.keys.length);
+                System.arraycopy(this.values, 0, newValues, 0, this.values.length);
+                this.keys = newKeys;
+                this.values = newValues;
             }
             // Shifts the tail one place right to open the slot at index.
-            if (this.e - index != 0) {
-                System.arraycopy(this.c_2, index, this.c_2, index + 1, this.e - index);
-                System.arraycopy(this.d, index, this.d, index + 1, this.e - index);
+            if (this.size - index != 0) {
+                System.arraycopy(this.keys, index, this.keys, index + 1, this.size - index);
+                System.arraycopy(this.values, index, this.values, index + 1, this.size - index);
             }
-            this.c_2[index] = i;
-            this.d[index] = obj;
-            this.e++;
+            this.keys[index] = i;
+            this.values[index] = obj;
+            this.size++;
         }
     }
 
     public void c() {
-        int size = this.e;
-        Object[] values = this.d;
+        int size = this.size;
+        Object[] values = this.values;
         for (int index = 0; index < size; index++) {
             // Values are nulled so cleared entries keep no references. Keys are left as they were.
             values[index] = null;
         }
-        this.e = 0;
-        this.b = false;
+        this.size = 0;
+        this.garbage = false;
     }
 
     public void c(int i) {
@@ -154,24 +154,24 @@ public class m implements Cloneable {
      * Positions count live entries only, so compact before reading. i must be below b().
      */
     public int d(int i) {
-        if (this.b) {
-            d();
+        if (this.garbage) {
+            gc();
         }
-        return this.c_2[i];
+        return this.keys[i];
     }
 
     public Object e(int i) {
-        if (this.b) {
-            d();
+        if (this.garbage) {
+            gc();
         }
-        return this.d[i];
+        return this.values[i];
     }
 
     public int f(int i) {
-        if (this.b) {
-            d();
+        if (this.garbage) {
+            gc();
         }
-        return c.a(this.c_2, this.e, i);
+        return ContainerHelpers.binarySearch(this.keys, this.size, i);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class m implements Cloneable {
         if (b() <= 0) {
             return "{}";
         }
-        StringBuilder stringBuilder = new StringBuilder(this.e * 28);
+        StringBuilder stringBuilder = new StringBuilder(this.size * 28);
         stringBuilder.append('{');
-        for (int i = 0; i < this.e; i++) {
+        for (int i = 0; i < this.size; i++) {
             if (i > 0) {
                 stringBuilder.append(", ");
             }

@@ -3,14 +3,14 @@ package android.support.v4.d;
 /**
  * Array helpers for m.
  */
-class c {
-    static final int[] a = new int[0];
-    static final Object[] c = new Object[0];
+class ContainerHelpers {
+    static final int[] EMPTY_INTS = new int[0];
+    static final Object[] EMPTY_OBJECTS = new Object[0];
 
     /**
      * An array size of at least the one asked for.
      */
-    static int a(int size) {
+    static int idealSize(int size) {
         return Math.max(size, 4);
     }
 
@@ -18,7 +18,7 @@ class c {
      * Binary search of the first size keys. Gives the key's index, or the bitwise complement of
      * its insertion point when it is absent.
      */
-    static int a(int[] keys, int size, int key) {
+    static int binarySearch(int[] keys, int size, int key) {
         int low = 0;
         int high = size - 1;
         while (low <= high) {
