@@ -3,45 +3,45 @@ package android.support.v4.view.a;
 import android.os.Build;
 
 public class m {
-    private static p a;
-    private final Object b;
+    private static AccessibilityRecordImpl IMPL;
+    private final Object record;
 
     static {
         // The helper is picked once, at class load, from the running SDK level, and every instance
         // shares it.
         if (Build.VERSION.SDK_INT >= 16) {
-            a = new q();
+            IMPL = new AccessibilityRecordJellyBeanImpl();
         } else if (Build.VERSION.SDK_INT >= 15) {
-            a = new o();
+            IMPL = new AccessibilityRecordIcsMr1Impl();
         } else if (Build.VERSION.SDK_INT >= 14) {
-            a = new n();
+            IMPL = new AccessibilityRecordIcsImpl();
         } else {
-            a = new r();
+            IMPL = new AccessibilityRecordStubImpl();
         }
     }
 
     public m(Object obj) {
-        this.b = obj;
+        this.record = obj;
     }
 
     public static m a() {
-        return new m(a.a());
+        return new m(IMPL.obtain());
     }
 
     public void a(int i) {
-        a.b(this.b, i);
+        IMPL.setItemCount(this.record, i);
     }
 
     public void a(boolean z) {
-        a.a(this.b, z);
+        IMPL.setScrollable(this.record, z);
     }
 
     public void b(int i) {
-        a.a(this.b, i);
+        IMPL.setFromIndex(this.record, i);
     }
 
     public void c(int i) {
-        a.c(this.b, i);
+        IMPL.setToIndex(this.record, i);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class m {
         }
         m other = (m) obj;
         // Equality and hash follow the wrapped object. Two wrappers of null are equal.
-        if (this.b == null) {
-            if (other.b != null) {
+        if (this.record == null) {
+            if (other.record != null) {
                 result = false;
             }
             return result;
-        } else if (this.b.equals(other.b)) {
+        } else if (this.record.equals(other.record)) {
             return true;
         } else {
             return false;
@@ -72,6 +72,6 @@ public class m {
 
     @Override
     public int hashCode() {
-        return this.b == null ? 0 : this.b.hashCode();
+        return this.record == null ? 0 : this.record.hashCode();
     }
 }

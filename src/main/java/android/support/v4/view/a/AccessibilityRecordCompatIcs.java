@@ -5,24 +5,24 @@ import android.view.accessibility.AccessibilityRecord;
 /**
  * Every method casts obj to AccessibilityRecord, so any other type throws ClassCastException.
  */
-class s {
-    public static Object a() {
+class AccessibilityRecordCompatIcs {
+    public static Object obtain() {
         return AccessibilityRecord.obtain();
     }
 
-    public static void a(Object obj, int i) {
+    public static void setFromIndex(Object obj, int i) {
         ((AccessibilityRecord) obj).setFromIndex(i);
     }
 
-    public static void a(Object obj, boolean z) {
+    public static void setScrollable(Object obj, boolean z) {
         ((AccessibilityRecord) obj).setScrollable(z);
     }
 
-    public static void b(Object obj, int i) {
+    public static void setItemCount(Object obj, int i) {
         ((AccessibilityRecord) obj).setItemCount(i);
     }
 
-    public static void c(Object obj, int i) {
+    public static void setToIndex(Object obj, int i) {
         ((AccessibilityRecord) obj).setToIndex(i);
     }
 }
